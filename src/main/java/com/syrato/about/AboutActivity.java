@@ -85,10 +85,10 @@ public class AboutActivity extends BaseActivity
     private boolean shareApp() {
         final n fm = g();
         if (fm.a(EULA_FRAGMENT_TAG) != null || fm.a(THIRD_PARTY_FRAGMENT_TAG) != null) {
-            sendMessage(MSG_ABOUT);
+            sendCommand(MSG_ABOUT);
             return true;
         } else if (fm.a(LONG_TEXT_FRAGMENT_TAG) != null) {
-            sendMessage(MSG_THIRD_PARTY);
+            sendCommand(MSG_THIRD_PARTY);
             return true;
         }
         return false;
@@ -157,20 +157,20 @@ public class AboutActivity extends BaseActivity
     @Override
     public void onPreferencesCreating() {
         // The about screen's license-agreement click arrives here.
-        sendMessage(MSG_EULA);
+        sendCommand(MSG_EULA);
     }
 
     @Override
     public void onEulaAccepted() {
         // Accepting the agreement returns to the about screen instead of finishing, unlike
         // WelcomeActivity.
-        sendMessage(MSG_ABOUT);
+        sendCommand(MSG_ABOUT);
     }
 
     @Override
     public void showOtherApps() {
         // The about screen's third-party click arrives here.
-        sendMessage(MSG_THIRD_PARTY);
+        sendCommand(MSG_THIRD_PARTY);
     }
 
     @Override

@@ -81,8 +81,8 @@ public class WelcomeFragment extends i  {
 				// Both checks guard clicks that land after detach; the welcome is marked shown
 				// only when the host can act on it.
 				if (context != null && listener != null) {
-					AboutUtils.markWelcomeShown(context);
-					listener.onWelcomeContinue();
+					AboutUtils.markEulaAccepted(context);
+					listener.onEulaAccepted();
 				}
 			}
 		});
@@ -98,7 +98,7 @@ public class WelcomeFragment extends i  {
 					if (fm != null) {
 						// Replaces this fragment inside its own container, keeping its tag, with
 						// the license fragment.
-						fm.a().b(k(), AboutUtils.newLicenseFragment(o()), l()).b();
+						fm.a().b(k(), AboutUtils.newInstance(o()), l()).b();
 					}
 				}
 			}

@@ -22,7 +22,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.i;
 import com.syrato.AppResources;
 import com.syrato.playservices.PlayServicesActivity;
@@ -243,7 +243,7 @@ public abstract class AdSupportActivity extends PlayServicesActivity {
      * and not kept, so later ad calls ignore it. Otherwise it is kept, set up with the key source,
      * and given the static visibility.
      */
-    protected void loadBannerWithSize(AdMobView adView, e_2 size, AdUtils.KeySource adUnitSource) {
+    protected void loadBannerWithSize(AdMobView adView, AdSize size, AdUtils.KeySource adUnitSource) {
         final AdsState adsState = AdSupportActivity.adsState;
         if (adsState != null && adsState.adsDisabled) {
             adView.setVisibility(View.GONE);
@@ -255,7 +255,7 @@ public abstract class AdSupportActivity extends PlayServicesActivity {
     }
 
     protected void loadBanner(AdMobView adView, AdUtils.KeySource adUnitSource) {
-        loadBannerWithSize(adView, e_2.g, adUnitSource);
+        loadBannerWithSize(adView, AdSize.g, adUnitSource);
     }
 
     @Override

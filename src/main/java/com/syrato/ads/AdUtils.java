@@ -77,6 +77,13 @@ public class AdUtils {
     }
 
     /**
+     * Would reveal a hidden credential, which is not decoded here: it always throws.
+     */
+    public static byte[] decrypt(byte[] data, byte[] key) {
+        throw new UnsupportedOperationException("The credential is hidden");
+    }
+
+    /**
      * A fresh list is built on every call, so no state is shared between requests.
      */
     private static List<String> getTestDeviceIds() {

@@ -48,7 +48,7 @@ public abstract class BaseActivity extends d implements PauseStateFragment.Messa
 	}
 
 	protected void openAbout() {
-		startActivity(AboutActivity.createIntent(this, ((AboutActivityBase.AboutProvider) this).getAboutConfig()));
+		startActivity(AboutActivity.newIntent(this, ((AboutActivityBase.AboutProvider) this).getPreferencesResId()));
 	}
 
 	protected void openSettings() {
@@ -127,6 +127,10 @@ public abstract class BaseActivity extends d implements PauseStateFragment.Messa
 	}
 
 	public void onWidgetEvent(ListItemAdapter item) {
+		// Override
+	}
+
+	public void onDrawerInteraction() {
 		// Override
 	}
 
@@ -242,7 +246,7 @@ public abstract class BaseActivity extends d implements PauseStateFragment.Messa
 	private void shareApp() {
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
-		intent.putExtra(Intent.EXTRA_SUBJECT, AboutActivityBase.getShareSubject(this));
+		intent.putExtra(Intent.EXTRA_SUBJECT, AboutActivityBase.getAppName(this));
 		intent.putExtra(Intent.EXTRA_TEXT, MarketLinks.webDetailsUri(getPackageName()).toString());
 
 		try {

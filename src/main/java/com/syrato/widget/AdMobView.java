@@ -91,7 +91,7 @@ public class AdMobView extends LinearLayout {
 
 			@Override
 			public void c() {
-				if (adListener != null) adListener.e();
+				if (adListener != null) adListener.c();
 				super.c();
 			}
 

@@ -128,7 +128,7 @@ public class ShowMyIPActivity extends AdSupportActivity implements AboutActivity
 	}
 
 	@Override
-	public void handleMessage(Message msg) {
+	public void onMessage(Message msg) {
 		switch (msg.what) {
 			case MSG_UPDATE_STATE:
 				refreshIpInfo();
@@ -141,12 +141,12 @@ public class ShowMyIPActivity extends AdSupportActivity implements AboutActivity
 				}
 				break;
 			default:
-				super.handleMessage(msg);
+				super.onMessage(msg);
 		}
 	}
 
 	@Override
-	public int getNavigationId() {
+	public int getPreferencesResId() {
 		return 2012;
 	}
 

@@ -2,20 +2,20 @@ package pl.syrato.showmyip.lookup;
 
 import android.content.Context;
 
-import com.syrato.crypto.keys.KeyProvider;
+import com.syrato.ads.AdUtils.KeySource;
 
 public class HostProviders {
 
-    public static KeyProvider createPrimaryProvider() {
+    public static KeySource createPrimaryProvider() {
 
-        return new KeyProvider() {
+        return new KeySource() {
             @Override
-            public byte[] getKeyBytes(Context context) {
+            public byte[] getPrimaryKey(Context context) {
                 return HostProviders.buildKeyBytes();
             }
 
             @Override
-            public byte[] getFallbackKeyBytes(Context context) {
+            public byte[] getSecondaryKey(Context context) {
                 byte[] results = new byte[38];
                 for (int i = 0; i < 38; i++) {
                     switch (i) {
@@ -142,16 +142,16 @@ public class HostProviders {
     }
 
 
-    public static KeyProvider createFallbackProvider() {
+    public static KeySource createFallbackProvider() {
 
-        return new KeyProvider() {
+        return new KeySource() {
             @Override
-            public byte[] getKeyBytes(Context context) {
+            public byte[] getPrimaryKey(Context context) {
                 return HostProviders.buildKeyBytes();
             }
 
             @Override
-            public byte[] getFallbackKeyBytes(Context context) {
+            public byte[] getSecondaryKey(Context context) {
                 byte[] results = new byte[38];
                 for (int i = 0; i < 38; i++) {
                     switch (i) {

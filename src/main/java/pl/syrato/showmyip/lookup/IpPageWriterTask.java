@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
 /**
  * Writes an HTML page that embeds the IP location lookup script, unless the page already exists.
  */
-public class IpPageWriterTask extends ObservableTask<Void, Void, Void> {
+public class IpPageWriterTask extends ObservableTask<Void, Void> {
 
 	private final WeakReference<Context> contextRef;
 

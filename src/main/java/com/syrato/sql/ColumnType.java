@@ -1,0 +1,5 @@
+package com.syrato.sql;
+
+public enum ColumnType {
+	INTEGER, BIGINT, TEXT
+}

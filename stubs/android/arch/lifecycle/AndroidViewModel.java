@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the architecture components' view model that holds the application.
+ */
+package android.arch.lifecycle;
+
+import android.app.Application;
+
+public class AndroidViewModel {
+    private final Application application;
+
+    public AndroidViewModel(Application application) {
+        this.application = application;
+    }
+
+    /** The application. */
+    public Application a() {
+        return application;
+    }
+}
