@@ -1,6 +1,6 @@
 /*
  * Hosts one container that swaps between the about screen, the license agreement, a third-party
- * screen and a license text. Fragment callbacks post MSG_ codes through sendMessage, and onMessage
+ * screen and a license text. Fragment callbacks post MSG_ codes through sendCommand, and onMessage
  * performs the swap. Back and Up step from the agreement or third-party screen to the about
  * screen, and from the license text to the third-party screen, before leaving. The first-release
  * year and the selected third-party entry come from the intent or from saved state.

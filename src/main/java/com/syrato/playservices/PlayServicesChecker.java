@@ -20,40 +20,34 @@ public class PlayServicesChecker {
 	 * whose button opens the store page to install them, or their settings to enable them.
 	 */
 	public static boolean isAvailableOrReport(Context context, final Activity activity) {
+		boolean found;
 		try {
 			if (context.getPackageManager().getApplicationInfo(PLAY_SERVICES_PACKAGE, 0).enabled) {
 				return true;
 			}
-			showDialog(activity, StringResources.common_google_play_services_enable_title,
-					StringResources.common_google_play_services_enable_text,
-					StringResources.common_google_play_services_enable_button,
-					new DialogInterface.OnClickListener() {
-						@Override
-						public void onClick(DialogInterface dialog, int which) {
+			found = true;
+		} catch (PackageManager.NameNotFoundException e) {
+			found = false;
+		}
+		final boolean installed = found;
+		new AlertDialog.Builder(activity)
+				.setTitle(installed ? StringResources.common_google_play_services_enable_title
+						: StringResources.common_google_play_services_install_title)
+				.setMessage(installed ? StringResources.common_google_play_services_enable_text
+						: StringResources.common_google_play_services_install_text)
+				.setPositiveButton(installed ? StringResources.common_google_play_services_enable_button
+						: StringResources.common_google_play_services_install_button, new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						if (installed) {
 							activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
 									Uri.parse("package:" + PLAY_SERVICES_PACKAGE)));
-						}
-					});
-		} catch (PackageManager.NameNotFoundException e) {
-			showDialog(activity, StringResources.common_google_play_services_install_title,
-					StringResources.common_google_play_services_install_text,
-					StringResources.common_google_play_services_install_button,
-					new DialogInterface.OnClickListener() {
-						@Override
-						public void onClick(DialogInterface dialog, int which) {
+						} else {
 							MarketLinks.openInStore(activity, MarketLinks.marketDetailsUri(PLAY_SERVICES_PACKAGE));
 						}
-					});
-		}
-		return false;
-	}
-
-	private static void showDialog(Activity activity, int titleId, int textId, int buttonId,
-								   DialogInterface.OnClickListener onButton) {
-		new AlertDialog.Builder(activity)
-				.setTitle(titleId)
-				.setMessage(textId)
-				.setPositiveButton(buttonId, onButton)
+					}
+				})
 				.show();
+		return false;
 	}
 }

@@ -229,7 +229,7 @@ public class ShowMyIPActivity extends AdSupportActivity implements AboutActivity
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Starts the once-a-second polling chain through handleMessage.
+		// Starts the once-a-second polling chain through onMessage.
 		sendCommand(MSG_UPDATE_STATE);
 	}
 
