@@ -24,6 +24,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.os.Message;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -103,6 +105,21 @@ public class MainScreenTest {
 		controller.resume();
 		idle(0);
 		assertEquals("192.0.2.12", text(activity, R.id.LOCAL_NETWORK_IP));
+		controller.pause().resume();
+		idle(0);
+		assertEquals(1, pendingRefreshes(activity));
+	}
+
+	/** The refresh messages (MSG_UPDATE_STATE) waiting in the main looper: one a polling chain. */
+	private static int pendingRefreshes(ShowMyIPActivity activity) {
+		int count = 0;
+		Message head = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
+		for (Message m = head; m != null; m = ReflectionHelpers.getField(m, "next")) {
+			if (m.getTarget() == activity.getSafeHandler2() && m.what == 1) {
+				count++;
+			}
+		}
+		return count;
 	}
 
 	@Test
