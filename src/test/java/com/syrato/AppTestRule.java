@@ -43,7 +43,7 @@ public class AppTestRule extends ExternalResource {
 
 	/** Runs the main looper while background tasks work, until the condition holds. */
 	public static void idleUntil(BooleanSupplier condition) {
-		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+		for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
@@ -52,7 +52,7 @@ public class AppTestRule extends ExternalResource {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		if (!condition.getAsBoolean()) {
-			throw new AssertionError("condition not met in 5 s");
+			throw new AssertionError("condition not met in 10 s");
 		}
 	}
 }

@@ -14,6 +14,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -102,7 +103,8 @@ public class AboutTest {
 		activity.findViewById(R.id.about_license_agreement).performClick();
 		idle(0);
 		assertEquals(app.getString(R.string.button_ok), text(activity, R.id.eula_accept));
-		assertTrue(activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home)));
+		RoboMenuItem up = new RoboMenuItem(android.R.id.home);
+		assertTrue(activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, up));
 		idle(0);
 		assertTrue(activity.findViewById(R.id.about_app_name).isShown());
 
