@@ -253,12 +253,15 @@ public class AboutActivity extends BaseActivity
         }
 
         /**
-         * Ignores a null result, a null result.a or a collected activity; otherwise it posts
-         * result.a with MSG_LICENSE_LOADED.
+         * Reports a failure in result.b, then ignores a null result, a null result.a or a
+         * collected activity; otherwise it posts result.a with MSG_LICENSE_LOADED.
          */
         @Override
         public void onResult(ObservableTask<?, ?> task,
                              i<String, Exception> result) {
+            if (result != null && result.b != null) {
+                Debug.reportException(result.b);
+            }
             if (result == null || result.a == null) {
                 return;
             }

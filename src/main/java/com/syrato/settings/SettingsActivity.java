@@ -97,6 +97,12 @@ public class SettingsActivity extends BaseActivity implements SettingsFragment.H
 					.add(R.id.container, SettingsFragment.newInstance(this), FRAGMENT_TAG).commit();
 		} else {
 			changedPrefs.addAll(Arrays.asList(Debug.requireNonNull(savedInstanceState.getStringArray(STATE_CHANGED_PREFS))));
+			// The result does not survive recreation, so the restored keys are put back into it.
+			if (!changedPrefs.isEmpty()) {
+				Intent data = new Intent();
+				data.putExtra(EXTRA_CHANGED_PREFS, changedPrefs.toArray(new String[0]));
+				setResult(Activity.RESULT_OK, data);
+			}
 		}
 	}
 

@@ -111,13 +111,13 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
 				}
 			}
 		}
-		host.onFragmentStop(this);
 		sp.registerOnSharedPreferenceChangeListener(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
+		host.onFragmentStop(this);
 		getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
 	}
 }

@@ -273,7 +273,7 @@ public class ErrorReporter {
                 connection.setRequestProperty("Content-Length", Integer.toString(contentData.length));
 
                 String authString = "android:" + new String(AdUtils.decrypt("wt9KHFLqayuhI2Hn".getBytes(), getCipherKey()));
-                connection.setRequestProperty("Authorization", "Basic " + Base64.encodeToString(authString.getBytes(), Base64.DEFAULT));
+                connection.setRequestProperty("Authorization", "Basic " + Base64.encodeToString(authString.getBytes(), Base64.NO_WRAP));
 
                 OutputStream os = new BufferedOutputStream(connection.getOutputStream());
                 try {

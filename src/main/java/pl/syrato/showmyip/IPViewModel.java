@@ -47,10 +47,10 @@ public class IPViewModel extends AndroidViewModel {
 		WifiManager wifiManager = (WifiManager) Debug.requireNonNullCast(a().getApplicationContext().getSystemService(Context.WIFI_SERVICE));
 		@Nullable WifiInfo connectionInfo = wifiManager.getConnectionInfo();
 		String tempLocalIp = null;
-		if (connectionInfo != null) {
+		if (connectionInfo != null && connectionInfo.getIpAddress() != 0) {
 			// Formatter.formatIpAddress turns the int from WifiInfo into dotted IPv4 text.
-			// Whenever connection info exists this branch is taken, so network interfaces are
-			// enumerated only when it is absent.
+			// Network interfaces are enumerated when connection info is absent or its address is
+			// zero (Wi-Fi not connected).
 			tempLocalIp = Formatter.formatIpAddress(connectionInfo.getIpAddress());
 		} else {
 			try {

@@ -4,6 +4,7 @@ import static com.syrato.AppTestRule.idle;
 import static com.syrato.AppTestRule.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,6 +109,11 @@ public class MainScreenTest {
 		controller.pause().resume();
 		idle(0);
 		assertEquals(1, pendingRefreshes(activity));
+
+		// Wi-Fi disconnected: its zero address is not shown, the interfaces are asked instead
+		setWifiAddress("0.0.0.0");
+		idle(1000);
+		assertNotEquals("0.0.0.0", text(activity, R.id.LOCAL_NETWORK_IP));
 	}
 
 	/** The refresh messages (MSG_UPDATE_STATE) waiting in the main looper: one a polling chain. */

@@ -73,6 +73,7 @@ public class SettingsTest {
 		preferences.edit().putString("a", "1").commit();
 		preferences.edit().putString("b", "1").commit();
 		controller.recreate();
+		assertArrayEquals(new String[]{"a", "b"}, changedKeys(controller.get()));
 		preferences.edit().putString("a", "2").commit();
 		SettingsActivity settings = controller.get();
 		assertArrayEquals(new String[]{"a", "b"}, changedKeys(settings));

@@ -46,7 +46,10 @@ public class IpPageWriterTask extends ObservableTask<Void, Void> {
 			writer.write("<script language=\"JavaScript\" src=\"http://www.find-ip-address.org/ip-location-lookup-module.php\" type=\"text/JavaScript\"></script>");
 			writer.write("<br /><a href=\"http://www.find-ip-address.org/ip-lookup.php\">IP Lookup</a> powered by <a href=\"http://www.find-ip-address.org\">Find IP Address</a>");
 			writer.write("</body></html>");
+			writer.flush();
 		} catch(Exception ex) {
+			// A partial page would pass the exists check above, so it is removed.
+			outFile.delete();
 			Debug.logAndWrap(ex);
 		} finally {
 			if(writer != null) {
