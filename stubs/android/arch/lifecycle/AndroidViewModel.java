@@ -12,8 +12,7 @@ public class AndroidViewModel {
         this.application = application;
     }
 
-    /** The application. */
-    public Application a() {
+    public Application getApplication() {
         return application;
     }
 }

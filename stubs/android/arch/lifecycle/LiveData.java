@@ -17,12 +17,11 @@ public class LiveData<T> {
         observers.add(observer);
     }
 
-    /** The current value. */
-    public T a() {
+    public T getValue() {
         return value;
     }
 
-    void setValue(T value) {
+    protected void setValue(T value) {
         this.value = value;
         for (Observer<T> observer : new ArrayList<>(observers)) {
             observer.onChanged(value);

@@ -5,8 +5,8 @@ package android.arch.lifecycle;
 
 public class MutableLiveData<T> extends LiveData<T> {
 
-    /** Sets the value and tells the observers. */
-    public void a(T value) {
-        setValue(value);
+    @Override
+    public void setValue(T value) {
+        super.setValue(value);
     }
 }

@@ -9,12 +9,10 @@ import android.view.View;
 public class DrawerLayout {
     public static final int STATE_IDLE = 0;
 
-    /** Whether the drawer is open. */
-    public boolean k(View drawer) {
+    public boolean isDrawerOpen(View drawer) {
         return false;
     }
 
-    /** Closes the drawer. */
-    public void i(View drawer) {
+    public void closeDrawer(View drawer) {
     }
 }

@@ -13,7 +13,7 @@ public class ActionBarDrawerToggle {
     public void a() {
     }
 
-    public void a(int newState) {
+    public void onDrawerStateChanged(int newState) {
     }
 
     public void b(View drawerView) {

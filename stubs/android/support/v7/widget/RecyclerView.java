@@ -23,11 +23,11 @@ public class RecyclerView extends ListView {
     public void setLayoutManager(LinearLayoutManager layoutManager) {
     }
 
-    public <VH extends x> void setAdapter(final a<VH> adapter) {
+    public <VH extends ViewHolder> void setAdapter(final Adapter<VH> adapter) {
         setAdapter(new BaseAdapter() {
             @Override
             public int getCount() {
-                return adapter.a();
+                return adapter.getItemCount();
             }
 
             @Override
@@ -43,27 +43,27 @@ public class RecyclerView extends ListView {
             @Override
             @SuppressWarnings("unchecked")
             public View getView(int position, View convertView, ViewGroup parent) {
-                VH holder = convertView != null ? (VH) convertView.getTag() : adapter.a(parent, 0);
-                holder.a.setTag(holder);
-                adapter.a(holder, position);
-                return holder.a;
+                VH holder = convertView != null ? (VH) convertView.getTag() : adapter.onCreateViewHolder(parent, 0);
+                holder.itemView.setTag(holder);
+                adapter.onBindViewHolder(holder, position);
+                return holder.itemView;
             }
         });
     }
 
-    public abstract static class a<VH extends x> {
-        public abstract int a();
+    public abstract static class Adapter<VH extends ViewHolder> {
+        public abstract int getItemCount();
 
-        public abstract VH a(ViewGroup parent, int viewType);
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
-        public abstract void a(VH holder, int position);
+        public abstract void onBindViewHolder(VH holder, int position);
     }
 
-    public abstract static class x {
-        public final View a;
+    public abstract static class ViewHolder {
+        public final View itemView;
 
-        public x(View itemView) {
-            a = itemView;
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
         }
     }
 }

@@ -8,12 +8,12 @@
 package com.syrato.about;
 
 import android.annotation.SuppressLint;
+import android.app.FragmentManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v4.app.n;
-import android.support.v4.f.i;
+import android.util.Pair;
 import android.view.MenuItem;
 
 import com.syrato.AppResources;
@@ -68,11 +68,11 @@ public class AboutActivity extends BaseActivity
      * from thirdPartyNameId, which must be non-null because setTitle takes an int.
      */
     private void showThirdPartyLicense(String asset) {
-        final n fm = g();
-        fm.a()
-                .b(AppResources.IdResources.container,
+        final FragmentManager fm = getFragmentManager();
+        fm.beginTransaction()
+                .replace(AppResources.IdResources.container,
                         LongTextFragment.newInstance(this, asset), LONG_TEXT_FRAGMENT_TAG)
-                .b();
+                .commit();
         setTitle(thirdPartyNameId);
     }
 
@@ -83,11 +83,11 @@ public class AboutActivity extends BaseActivity
      * behaviour.
      */
     private boolean shareApp() {
-        final n fm = g();
-        if (fm.a(EULA_FRAGMENT_TAG) != null || fm.a(THIRD_PARTY_FRAGMENT_TAG) != null) {
+        final FragmentManager fm = getFragmentManager();
+        if (fm.findFragmentByTag(EULA_FRAGMENT_TAG) != null || fm.findFragmentByTag(THIRD_PARTY_FRAGMENT_TAG) != null) {
             sendCommand(MSG_ABOUT);
             return true;
-        } else if (fm.a(LONG_TEXT_FRAGMENT_TAG) != null) {
+        } else if (fm.findFragmentByTag(LONG_TEXT_FRAGMENT_TAG) != null) {
             sendCommand(MSG_THIRD_PARTY);
             return true;
         }
@@ -95,30 +95,30 @@ public class AboutActivity extends BaseActivity
     }
 
     private void showAboutFragment() {
-        g().a()
-                .b(AppResources.IdResources.container,
+        getFragmentManager().beginTransaction()
+                .replace(AppResources.IdResources.container,
                         AboutActivityBase.newInstance(this),
                         ABOUT_FRAGMENT_TAG)
-                .b();
+                .commit();
     }
 
     private void showEulaFragment() {
-        g().a()
-                .b(AppResources.IdResources.container,
+        getFragmentManager().beginTransaction()
+                .replace(AppResources.IdResources.container,
                         AboutUtils.newInstance(this),
                         EULA_FRAGMENT_TAG)
-                .b();
+                .commit();
     }
 
     /**
      * Restores the title that the license text screen replaced.
      */
     private void showThirdPartyFragment() {
-        g().a()
-                .b(AppResources.IdResources.container,
+        getFragmentManager().beginTransaction()
+                .replace(AppResources.IdResources.container,
                         ThirdPartyFragment.newInstance(this, thirdPartyNameId),
                         THIRD_PARTY_FRAGMENT_TAG)
-                .b();
+                .commit();
         setTitle(defaultTitle);
     }
 
@@ -200,16 +200,16 @@ public class AboutActivity extends BaseActivity
         // Captured before any title change, so showThirdPartyFragment can restore it.
         defaultTitle = getTitle();
 
-        final n fm = g();
+        final FragmentManager fm = getFragmentManager();
 
         // Only a fresh start adds the about screen, so recreation does not add a duplicate. If the
         // restored screen is the license text, its title is set again here.
         if (savedInstanceState == null) {
-            fm.a()
-                    .a(AppResources.IdResources.container, AboutActivityBase.newInstance(this),
+            fm.beginTransaction()
+                    .add(AppResources.IdResources.container, AboutActivityBase.newInstance(this),
                             ABOUT_FRAGMENT_TAG)
-                    .b();
-        } else if (fm.a(LONG_TEXT_FRAGMENT_TAG) != null) {
+                    .commit();
+        } else if (fm.findFragmentByTag(LONG_TEXT_FRAGMENT_TAG) != null) {
             setTitle(thirdPartyNameId);
         }
     }
@@ -245,7 +245,7 @@ public class AboutActivity extends BaseActivity
     }
 
     private static class LicenseLoadCallback
-            implements ResultObserver<i<String, Exception>> {
+            implements ResultObserver<Pair<String, Exception>> {
         private final WeakReference<AboutActivity> activityRef;
 
         private LicenseLoadCallback(AboutActivity activity) {
@@ -253,16 +253,16 @@ public class AboutActivity extends BaseActivity
         }
 
         /**
-         * Reports a failure in result.b, then ignores a null result, a null result.a or a
-         * collected activity; otherwise it posts result.a with MSG_LICENSE_LOADED.
+         * Reports a failure in result.second, then ignores a null result, a null result.first or a
+         * collected activity; otherwise it posts result.first with MSG_LICENSE_LOADED.
          */
         @Override
         public void onResult(ObservableTask<?, ?> task,
-                             i<String, Exception> result) {
-            if (result != null && result.b != null) {
-                Debug.reportException(result.b);
+                             Pair<String, Exception> result) {
+            if (result != null && result.second != null) {
+                Debug.reportException(result.second);
             }
-            if (result == null || result.a == null) {
+            if (result == null || result.first == null) {
                 return;
             }
             AboutActivity activity = activityRef.get();
@@ -270,7 +270,7 @@ public class AboutActivity extends BaseActivity
                 return;
             }
             Bundle data = new Bundle();
-            data.putString(KEY_THIRD_PARTY_LICENSE_ASSET, result.a);
+            data.putString(KEY_THIRD_PARTY_LICENSE_ASSET, result.first);
             activity.sendMessageWithData(MSG_LICENSE_LOADED, data);
         }
     }

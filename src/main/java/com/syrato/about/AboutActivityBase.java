@@ -1,6 +1,7 @@
 package com.syrato.about;
 
 import android.annotation.SuppressLint;
+import android.app.Fragment;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -9,7 +10,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.i;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ import com.syrato.util.Debug;
 import com.syrato.util.MarketLinks;
 import com.syrato.util.TextHighlighter;
 
-public class AboutActivityBase extends i {
+public class AboutActivityBase extends Fragment {
     /**
      * Passed as the EXTRA_EMAIL recipient array.
      */
@@ -39,8 +39,8 @@ public class AboutActivityBase extends i {
         intent.setType("message/rfc822");
         intent.putExtra(Intent.EXTRA_EMAIL, SUPPORT_EMAILS);
 
-        // If o() returns null, the built intent is dropped and nothing is sent.
-        Context context = o();
+        // If getContext() returns null, the built intent is dropped and nothing is sent.
+        Context context = getContext();
         if (context == null) {
             return;
         }
@@ -64,31 +64,31 @@ public class AboutActivityBase extends i {
                 "http://developer.example/privacy-policy.html"));
         try {
             // An ActivityNotFoundException, raised when nothing can view the page, is swallowed.
-            a(i);
+            startActivity(i);
         } catch (ActivityNotFoundException ignore) {
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(AppResources.LayoutResources.about_fragment, container, false);
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Throws ClassCastException if the host does not implement AboutListener.
         listener = (AboutListener) context;
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         TextView appNameText = view.findViewById(AppResources.IdResources.about_app_name);
         TextView versionText = view.findViewById(AppResources.IdResources.about_version);
-        Context context = Debug.requireNonNull(o());
+        Context context = Debug.requireNonNull(getContext());
         appNameText.setText(getAppName(context));
         versionText.setText(getVersionName(context));
         // In debug mode the version text is replaced by a red notice.
@@ -102,8 +102,8 @@ public class AboutActivityBase extends i {
         // end year, one year is shown; otherwise both years fill the range string.
         final int firstReleaseYear = listener.getPreferencesResId();
         copyrightText.setText(firstReleaseYear == 2019
-                ? a(AppResources.StringResources.app_copyright_year, Integer.valueOf(2019))
-                : a(AppResources.StringResources.app_copyright_years,
+                ? getString(AppResources.StringResources.app_copyright_year, Integer.valueOf(2019))
+                : getString(AppResources.StringResources.app_copyright_years,
                         new Object[]{Integer.valueOf(firstReleaseYear), Integer.valueOf(2019)}));
 
         TextView appLinkText = view.findViewById(AppResources.IdResources.about_link);
@@ -125,7 +125,7 @@ public class AboutActivityBase extends i {
         view.findViewById(AppResources.IdResources.about_license_agreement).setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View view) {
-                // The null checks cover clicks that arrive after g() has cleared the listener.
+                // The null checks cover clicks that arrive after onDetach() has cleared the listener.
                 if (listener != null) {
                     listener.onPreferencesCreating();
                 }
@@ -155,10 +155,10 @@ public class AboutActivityBase extends i {
     }
 
     @Override
-    public void g() {
+    public void onDetach() {
         // The listener is cleared first, so later clicks no longer reach the host.
         listener = null;
-        super.g();
+        super.onDetach();
     }
 
     /**
@@ -185,18 +185,18 @@ public class AboutActivityBase extends i {
 
     /**
      * Searches the store for the publisher name from app_developer through MarketLinks; skipped
-     * when o() returns null.
+     * when getContext() returns null.
      */
     private void openDeveloperSite() {
-        Context context = o();
+        Context context = getContext();
         if (context != null) {
-            String pubName = a(AppResources.StringResources.app_developer);
+            String pubName = getString(AppResources.StringResources.app_developer);
             MarketLinks.openInStore(context, MarketLinks.searchPublisherUri(pubName));
         }
     }
 
     static AboutActivityBase newInstance(Context context) {
-        return (AboutActivityBase) a(context, AboutActivityBase.class.getName(), null);
+        return (AboutActivityBase) instantiate(context, AboutActivityBase.class.getName(), null);
     }
 
     /**

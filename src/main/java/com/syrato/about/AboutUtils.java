@@ -6,12 +6,12 @@
  */
 package com.syrato.about;
 
+import android.app.Fragment;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v4.app.i;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,14 +22,14 @@ import android.widget.TextView;
 import com.syrato.AppResources;
 import com.syrato.util.Debug;
 
-public class AboutUtils extends i {
+public class AboutUtils extends Fragment {
     private static final String PREFS_NAME = "eula_fragment";
     private static final String TAG_EULA_ACCEPTED = "eula_accepted";
 
     private WelcomeListener listener;
 
     public static AboutUtils newInstance(Context context) {
-        return (AboutUtils) a(context, AboutUtils.class.getName(), null);
+        return (AboutUtils) instantiate(context, AboutUtils.class.getName(), null);
     }
 
     public static boolean isEulaAccepted(Context context) {
@@ -45,22 +45,22 @@ public class AboutUtils extends i {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(AppResources.LayoutResources.eula_fragment, container, false);
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // Throws ClassCastException if the host does not implement WelcomeListener.
         listener = (WelcomeListener) context;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        Context context = Debug.requireNonNull(o());
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Context context = Debug.requireNonNull(getContext());
 
         // A NameNotFoundException only leaves the layout's title unchanged.
         try {
@@ -68,7 +68,7 @@ public class AboutUtils extends i {
             PackageInfo info = pm.getPackageInfo(context.getPackageName(), 0);
             TextView eulaTitle = (TextView) Debug.requireNonNullCast(view.findViewById(AppResources.IdResources.eula_title));
             CharSequence appName = pm.getApplicationLabel(info.applicationInfo);
-            eulaTitle.setText(a(AppResources.StringResources.eula_title, appName));
+            eulaTitle.setText(getString(AppResources.StringResources.eula_title, appName));
         } catch (PackageManager.NameNotFoundException ignore) {
         }
 
@@ -84,9 +84,9 @@ public class AboutUtils extends i {
             @Override
             public void onClick(View view) {
                 // Acceptance is stored before the host is told, so a host that finishes or
-                // switches screens still has it recorded. Nothing happens when o() or the listener
-                // is null.
-                final Context context = o();
+                // switches screens still has it recorded. Nothing happens when getContext() or the
+                // listener is null.
+                final Context context = getContext();
                 if (context != null && listener != null) {
                     markEulaAccepted(context);
                     listener.onEulaAccepted();
@@ -96,10 +96,10 @@ public class AboutUtils extends i {
     }
 
     @Override
-    public void g() {
+    public void onDetach() {
         // The listener is cleared first, so later clicks no longer reach the host.
         listener = null;
-        super.g();
+        super.onDetach();
     }
 
     public interface WelcomeListener {

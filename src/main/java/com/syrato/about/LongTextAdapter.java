@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-class LongTextAdapter extends RecyclerView.a<RecyclerView.x> {
+class LongTextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Context context;
     private final String[] lines;
 
@@ -21,18 +21,18 @@ class LongTextAdapter extends RecyclerView.a<RecyclerView.x> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return lines.length;
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
-        return new RecyclerView.x(new TextView(context)) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(new TextView(context)) {
         };
     }
 
     @Override
-    public void a(RecyclerView.x holder, int position) {
-        ((TextView) holder.a).setText(lines[position]);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ((TextView) holder.itemView).setText(lines[position]);
     }
 }

@@ -1,11 +1,11 @@
 package com.syrato.about;
 
+import android.app.Fragment;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.i;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,15 +16,15 @@ import com.syrato.AppResources.LayoutResources;
 import com.syrato.AppResources.StringResources;
 import com.syrato.util.Debug;
 
-public class ThirdPartyFragment extends i  {
+public class ThirdPartyFragment extends Fragment  {
 
 	static ThirdPartyFragment newInstance(Context context, Integer thirdPartyNameId) {
 		Bundle args = new Bundle();
-		// A null id means no extra entry; the key is then left out and a() keeps the field null.
+		// A null id means no extra entry; the key is then left out and onCreate() keeps the field null.
 		if (thirdPartyNameId != null) {
 			args.putInt("com.syrato.third_party_name_id", thirdPartyNameId);
 		}
-		return (ThirdPartyFragment) a(context, ThirdPartyFragment.class.getName(), args);
+		return (ThirdPartyFragment) instantiate(context, ThirdPartyFragment.class.getName(), args);
 	}
 
 	public interface ThirdPartyListener {
@@ -35,22 +35,22 @@ public class ThirdPartyFragment extends i  {
 	private ThirdPartyListener listener;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(LayoutResources.third_party_fragment, container, false);
 	}
 
 	@Override
-	public void a(Context context) {
-		super.a(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		// The host must implement ThirdPartyListener; any other context fails here with a
 		// ClassCastException.
 		listener = (ThirdPartyListener) context;
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		Bundle args = (savedInstanceState != null) ? savedInstanceState : (Bundle) Debug.requireNonNull(m());
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Bundle args = (savedInstanceState != null) ? savedInstanceState : (Bundle) Debug.requireNonNull(getArguments());
 		// containsKey keeps null distinct from 0, since getInt would return 0 for a missing key.
 		if (args.containsKey("com.syrato.third_party_name_id")) {
 			thirdPartyNameId = args.getInt("com.syrato.third_party_name_id");
@@ -58,12 +58,12 @@ public class ThirdPartyFragment extends i  {
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 
 		TextView view2 = Debug.requireNonNullCast(view.findViewById(IdResources.third_party_info));
-		view2.setText(a(StringResources.about_third_party_components,
-				a(StringResources.link_third_party_components)));
+		view2.setText(getString(StringResources.about_third_party_components,
+				getString(StringResources.link_third_party_components)));
 
 		view2 = Debug.requireNonNullCast(view.findViewById(IdResources.third_party_extra));
 		if (thirdPartyNameId != null) {
@@ -71,7 +71,7 @@ public class ThirdPartyFragment extends i  {
 			view2.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					// The listener is cleared in g(), so a click arriving after detach is dropped.
+					// The listener is cleared in onDetach(), so a click arriving after detach is dropped.
 					if (listener != null) {
 						listener.onExtraClick();
 					}
@@ -99,24 +99,24 @@ public class ThirdPartyFragment extends i  {
 	}
 
 	@Override
-	public void b(Bundle outState) {
-		super.b(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		if (thirdPartyNameId != null) {
 			outState.putInt("com.syrato.third_party_name_id", thirdPartyNameId);
 		}
 	}
 
 	@Override
-	public void g() {
+	public void onDetach() {
 		listener = null;
-		super.g();
+		super.onDetach();
 	}
 
 	private void openLink(int resId) {
 		Intent browserIntent = new Intent(Intent.ACTION_VIEW);
-		browserIntent.setData(Uri.parse("http://" + a(resId)));
+		browserIntent.setData(Uri.parse("http://" + getString(resId)));
 		try {
-			a(browserIntent);
+			startActivity(browserIntent);
 		} catch (ActivityNotFoundException e) {
 			// ok
 		}

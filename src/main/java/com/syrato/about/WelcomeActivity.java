@@ -5,10 +5,10 @@
 package com.syrato.about;
 
 import android.annotation.SuppressLint;
+import android.app.FragmentManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.n;
 
 import com.syrato.AppResources;
 import com.syrato.base.BaseActivity;
@@ -46,12 +46,12 @@ public class WelcomeActivity extends BaseActivity implements AboutUtils.WelcomeL
         // The fragment is added only on a fresh start; after recreation the restored one is kept.
         // A missing extra gives logo ID 0.
         if (savedInstanceState == null) {
-            final n fm = g();
+            final FragmentManager fm = getFragmentManager();
             final Intent intent = Debug.requireNonNull(getIntent());
-            fm.a()
-                    .a(AppResources.IdResources.container,
+            fm.beginTransaction()
+                    .add(AppResources.IdResources.container,
                             WelcomeFragment.newInstance(this, intent.getIntExtra(PARAM_LOGO_ID, 0)))
-                    .b();
+                    .commit();
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.syrato.about;
 
+import android.app.Fragment;
+import android.app.FragmentManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v4.app.i;
-import android.support.v4.app.n;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,14 +18,14 @@ import com.syrato.AppResources.LayoutResources;
 import com.syrato.util.Debug;
 import com.syrato.util.TextHighlighter;
 
-public class WelcomeFragment extends i  {
+public class WelcomeFragment extends Fragment  {
 
 	public static WelcomeFragment newInstance(Context context, int logoId) {
 		Bundle args = new Bundle();
 		// The key has no package prefix, unlike the other fragments; it must match the one read in
-		// a() and written in b().
+		// onCreate() and written in onSaveInstanceState().
 		args.putInt("logo_id", logoId);
-		return (WelcomeFragment) a(context, WelcomeFragment.class.getName(), args);
+		return (WelcomeFragment) instantiate(context, WelcomeFragment.class.getName(), args);
 	}
 
 	private AboutUtils.WelcomeListener listener;
@@ -33,37 +33,37 @@ public class WelcomeFragment extends i  {
 	private int logoId;
 
 	@Override
-	public void a(Context context) {
-		super.a(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		listener = (AboutUtils.WelcomeListener) context;
 	}
 
 	@Override
-	public void g() {
+	public void onDetach() {
 		listener = null;
-		super.g();
+		super.onDetach();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(LayoutResources.welcome_fragment, container, false);
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		Bundle args = (savedInstanceState != null) ? savedInstanceState : (Bundle) Debug.requireNonNull(m());
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Bundle args = (savedInstanceState != null) ? savedInstanceState : (Bundle) Debug.requireNonNull(getArguments());
 		logoId = args.getInt("logo_id");
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 
 		ImageView view2 = Debug.requireNonNullCast(view.findViewById(IdResources.welcome_image));
 		view2.setImageResource(logoId);
 
-		Context context = Debug.requireNonNull(o());
+		Context context = Debug.requireNonNull(getContext());
 		// If the package lookup fails, the title keeps whatever the layout set.
 		try {
 			PackageManager pm = context.getPackageManager();
@@ -77,7 +77,7 @@ public class WelcomeFragment extends i  {
 		continueView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				Context context = o();
+				Context context = getContext();
 				// Both checks guard clicks that land after detach; the welcome is marked shown
 				// only when the host can act on it.
 				if (context != null && listener != null) {
@@ -93,12 +93,12 @@ public class WelcomeFragment extends i  {
 		statement.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				if (o() != null && listener != null) {
-					n fm = s();
+				if (getContext() != null && listener != null) {
+					FragmentManager fm = getFragmentManager();
 					if (fm != null) {
 						// Replaces this fragment inside its own container, keeping its tag, with
 						// the license fragment.
-						fm.a().b(k(), AboutUtils.newInstance(o()), l()).b();
+						fm.beginTransaction().replace(getId(), AboutUtils.newInstance(getContext()), getTag()).commit();
 					}
 				}
 			}
@@ -106,8 +106,8 @@ public class WelcomeFragment extends i  {
 	}
 
 	@Override
-	public void b(Bundle outState) {
+	public void onSaveInstanceState(Bundle outState) {
 		outState.putInt("logo_id", logoId);
-		super.b(outState);
+		super.onSaveInstanceState(outState);
 	}
 }

@@ -23,7 +23,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.InterstitialAd;
 import com.syrato.AppResources;
 import com.syrato.playservices.PlayServicesActivity;
 import com.syrato.playservices.PlayServicesChecker;
@@ -126,7 +126,7 @@ public abstract class AdSupportActivity extends PlayServicesActivity {
             }
         }
 
-        d();
+        invalidateOptionsMenu();
     }
 
     /**
@@ -231,9 +231,9 @@ public abstract class AdSupportActivity extends PlayServicesActivity {
                 }
                 handler.postDelayed(interstitial.retryTask, delay);
             } else {
-                interstitial.interstitialAd = new i(this);
-                interstitial.interstitialAd.a(AdUtils.resolveLicenseKey(this, interstitial.adUnitSource));
-                interstitial.interstitialAd.a(AdUtils.buildAdRequest());
+                interstitial.interstitialAd = new InterstitialAd(this);
+                interstitial.interstitialAd.setAdUnitId(AdUtils.resolveLicenseKey(this, interstitial.adUnitSource));
+                interstitial.interstitialAd.loadAd(AdUtils.buildAdRequest());
             }
         }
     }
@@ -255,7 +255,7 @@ public abstract class AdSupportActivity extends PlayServicesActivity {
     }
 
     protected void loadBanner(AdMobView adView, AdUtils.KeySource adUnitSource) {
-        loadBannerWithSize(adView, AdSize.g, adUnitSource);
+        loadBannerWithSize(adView, AdSize.BANNER, adUnitSource);
     }
 
     @Override
@@ -345,7 +345,7 @@ public abstract class AdSupportActivity extends PlayServicesActivity {
      * retry.
      */
     private static class InterstitialHolder {
-        i interstitialAd;
+        InterstitialAd interstitialAd;
         AdUtils.KeySource adUnitSource;
         InterstitialRetry retryTask;
     }

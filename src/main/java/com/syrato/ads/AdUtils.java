@@ -8,19 +8,19 @@ package com.syrato.ads;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.LinkedList;
 import java.util.List;
 
 public class AdUtils {
 
-    public static d_2 buildAdRequest() {
-        d_2.a builder = new d_2.a();
+    public static AdRequest buildAdRequest() {
+        AdRequest.Builder builder = new AdRequest.Builder();
         for (String deviceId : getTestDeviceIds()) {
-            builder.b(deviceId);
+            builder.addTestDevice(deviceId);
         }
-        return builder.a();
+        return builder.build();
     }
 
     // The primary key must decode to the name of an existing class, otherwise an empty string is returned.

@@ -1,12 +1,12 @@
 package com.syrato.base;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.app.d;
 import android.view.KeyEvent;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -25,7 +25,7 @@ import com.syrato.widget.NavigationDrawerDelegate;
  * Messages sent through sendCommand and its variants are queued by PauseStateFragment while paused
  * and delivered to onMessage once resumed.
  */
-public abstract class BaseActivity extends d implements PauseStateFragment.MessageCallback,
+public abstract class BaseActivity extends Activity implements PauseStateFragment.MessageCallback,
 		PermissionRationaleDialog.PermissionRequester {
 
 	private static final String PREFERENCES_ID = "com.syrato.syrato_activity";
@@ -44,7 +44,7 @@ public abstract class BaseActivity extends d implements PauseStateFragment.Messa
 	private static final int CMD_SHOW_PERMISSION_RATIONALE = -1;
 
 	private PauseStateFragment getPreferencesResId() {
-		return (PauseStateFragment) g().a(TAG_PAUSE_STATE_FRAGMENT);
+		return (PauseStateFragment) getFragmentManager().findFragmentByTag(TAG_PAUSE_STATE_FRAGMENT);
 	}
 
 	protected void openAbout() {
@@ -108,7 +108,7 @@ public abstract class BaseActivity extends d implements PauseStateFragment.Messa
 				break;
 			case CMD_SHOW_PERMISSION_RATIONALE:
 				PermissionRationaleDialog.newInstance(this, message.getData())
-						.a(g(), TAG_PERMISSION_RATIONALE);
+						.show(getFragmentManager(), TAG_PERMISSION_RATIONALE);
 				break;
 			default:
 				Debug.unreachable();
@@ -164,9 +164,9 @@ public abstract class BaseActivity extends d implements PauseStateFragment.Messa
 		// first creation.
 		if (savedInstanceState == null) {
 			PauseStateFragment f = PauseStateFragment.newInstance(this);
-			g().a()
-					.a(f, TAG_PAUSE_STATE_FRAGMENT)
-					.b();
+			getFragmentManager().beginTransaction()
+					.add(f, TAG_PAUSE_STATE_FRAGMENT)
+					.commit();
 		}
 	}
 

@@ -1,17 +1,17 @@
 package com.syrato.base;
 
+import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.i;
 
 import java.util.ArrayList;
 
-public class PauseStateFragment extends i {
+public class PauseStateFragment extends Fragment {
 
 	public static PauseStateFragment newInstance(Context context) {
-		return (PauseStateFragment) a(context, PauseStateFragment.class.getName(), null);
+		return (PauseStateFragment) instantiate(context, PauseStateFragment.class.getName(), null);
 	}
 
 	public interface MessageCallback {
@@ -68,17 +68,17 @@ public class PauseStateFragment extends i {
 	}
 
 	@Override
-	public void a(Context context) {
-		super.a(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		handler.setCallback((MessageCallback) context);
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Retained across configuration changes, so the queue and handler survive activity
 		// recreation.
-		d(true);
+		setRetainInstance(true);
 	}
 
 	public void resumeDelivery() {
@@ -94,8 +94,8 @@ public class PauseStateFragment extends i {
 	}
 
 	@Override
-	public void g() {
+	public void onDetach() {
 		handler.setCallback(null);
-		super.g();
+		super.onDetach();
 	}
 }

@@ -1,7 +1,7 @@
 package com.syrato.task;
 
 import android.content.Context;
-import android.support.v4.f.i;
+import android.util.Pair;
 
 import com.syrato.io.IoUtils;
 
@@ -10,9 +10,9 @@ import java.io.InputStream;
 import java.lang.ref.WeakReference;
 
 /**
- * Reads an asset as UTF-8 text; the result holds the text in a, or the failure in b.
+ * Reads an asset as UTF-8 text; the result holds the text in first, or the failure in second.
  */
-public class AssetTextTask extends ObservableTask<Void, i<String, Exception>> {
+public class AssetTextTask extends ObservableTask<Void, Pair<String, Exception>> {
 
 	private final WeakReference<Context> contextRef;
 	private final String asset;
@@ -23,7 +23,7 @@ public class AssetTextTask extends ObservableTask<Void, i<String, Exception>> {
 	}
 
 	@Override
-	protected i<String, Exception> doInBackground2(Void... params) {
+	protected Pair<String, Exception> doInBackground2(Void... params) {
 		Context context = contextRef.get();
 		if (context == null) {
 			return null;
@@ -36,9 +36,9 @@ public class AssetTextTask extends ObservableTask<Void, i<String, Exception>> {
 			for (int n; (n = in.read(buffer)) > 0; ) {
 				out.write(buffer, 0, n);
 			}
-			return new i<>(out.toString("UTF-8"), null);
+			return new Pair<>(out.toString("UTF-8"), null);
 		} catch (Exception e) {
-			return new i<>(null, e);
+			return new Pair<>(null, e);
 		} finally {
 			IoUtils.close(in);
 		}

@@ -35,7 +35,7 @@ public class AdMobView extends LinearLayout {
 	@SuppressLint("MissingPermission")
 	public void loadAd() {
 		try {
-			adView.a(AdUtils.buildAdRequest());
+			adView.loadAd(AdUtils.buildAdRequest());
 		} catch (NullPointerException | ExceptionInInitializerError e) {
 			Debug.assertTrue(false, new RuntimeException("Unknown root cause", e));
 		} catch (AndroidRuntimeException e) {
@@ -64,15 +64,15 @@ public class AdMobView extends LinearLayout {
 		params.gravity = Gravity.CENTER;
 		addView(adView, params);
 		adView.setAdListener(new AdListener() {
-			// Becomes true once a() has run, so a later failure with code 2 no longer hides a view
+			// Becomes true once onAdLoaded() has run, so a later failure with code 2 no longer hides a view
 			// that has already loaded an ad.
 			boolean adLoaded;
 
 			@Override
-			public void a() {
+			public void onAdLoaded() {
 				// In every override the outer listener is called before the base implementation.
-				if (adListener != null) adListener.a();
-				super.a();
+				if (adListener != null) adListener.onAdLoaded();
+				super.onAdLoaded();
 				adLoaded = true;
 			}
 
@@ -116,15 +116,15 @@ public class AdMobView extends LinearLayout {
 	}
 
 	public void resume() {
-		adView.b();
+		adView.resume();
 	}
 
 	public void pause() {
-		adView.a();
+		adView.pause();
 	}
 
 	public void destroy() {
-		adView.c();
+		adView.destroy();
 	}
 
 	public void setAdListener(AdListener adListener) {

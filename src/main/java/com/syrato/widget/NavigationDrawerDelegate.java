@@ -2,8 +2,8 @@
  * Ties a drawer that holds a ListItemAdapter list to the action-bar toggle and relays drawer
  * events to the activity. The activity is held only weakly, so one that is gone is simply not
  * notified. Clicking a row passes the item id to onActionItem, and only an accepted action checks
- * the row and calls drawerLayout.i on the list. Back is consumed only while
- * drawerLayout.k(listView) holds.
+ * the row and calls drawerLayout.closeDrawer on the list. Back is consumed only while
+ * drawerLayout.isDrawerOpen(listView) holds.
  */
 package com.syrato.widget;
 
@@ -48,14 +48,14 @@ public class NavigationDrawerDelegate extends ActionBarDrawerToggle implements A
 	@Override
 	public void a() {
 		super.a();
-		if (drawerLayout.k(listView)) {
+		if (drawerLayout.isDrawerOpen(listView)) {
 			notifyActivityItemSelected();
 		}
 	}
 
 	@Override
-	public void a(int newState) {
-		super.a(newState);
+	public void onDrawerStateChanged(int newState) {
+		super.onDrawerStateChanged(newState);
 		drawerState = newState;
 		// Any state other than STATE_IDLE, that is dragging or settling, triggers
 		// notifyActivityDrawerClosed; the state is also kept in drawerState.
@@ -67,7 +67,7 @@ public class NavigationDrawerDelegate extends ActionBarDrawerToggle implements A
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		if (drawerLayout.k(listView)) {
+		if (drawerLayout.isDrawerOpen(listView)) {
 			notifyActivityItemSelected();
 		}
 	}
@@ -76,8 +76,8 @@ public class NavigationDrawerDelegate extends ActionBarDrawerToggle implements A
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == 16908332 /* android.R.id.home */) {
 			// The drawer is toggled in super, and the activity is told first when
-			// drawerLayout.k(listView) is false.
-			if (!drawerLayout.k(listView)) {
+			// drawerLayout.isDrawerOpen(listView) is false.
+			if (!drawerLayout.isDrawerOpen(listView)) {
 				notifyActivityItemSelected();
 			}
 		}
@@ -96,14 +96,14 @@ public class NavigationDrawerDelegate extends ActionBarDrawerToggle implements A
 		// getItemId returns the ListItem id as a long, so this cast restores the int id.
 		if (activity != null && activity.onActionItem((int) getDrawerAdapter().getItemId(position))) {
 			listView.setItemChecked(position, true);
-			drawerLayout.i(listView);
+			drawerLayout.closeDrawer(listView);
 		}
 	}
 
 	public boolean onKeyBack(int keyCode) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (drawerLayout.k(listView)) {
-				drawerLayout.i(listView);
+			if (drawerLayout.isDrawerOpen(listView)) {
+				drawerLayout.closeDrawer(listView);
 				return true;
 			}
 		}

@@ -44,7 +44,7 @@ public class IPViewModel extends AndroidViewModel {
 	}
 
 	void refresh() {
-		WifiManager wifiManager = (WifiManager) Debug.requireNonNullCast(a().getApplicationContext().getSystemService(Context.WIFI_SERVICE));
+		WifiManager wifiManager = (WifiManager) Debug.requireNonNullCast(getApplication().getApplicationContext().getSystemService(Context.WIFI_SERVICE));
 		@Nullable WifiInfo connectionInfo = wifiManager.getConnectionInfo();
 		String tempLocalIp = null;
 		if (connectionInfo != null && connectionInfo.getIpAddress() != 0) {
@@ -68,7 +68,7 @@ public class IPViewModel extends AndroidViewModel {
 			}
 		}
 
-		ConnectivityManager cm = (ConnectivityManager) Debug.requireNonNullCast(a().getSystemService(Context.CONNECTIVITY_SERVICE));
+		ConnectivityManager cm = (ConnectivityManager) Debug.requireNonNullCast(getApplication().getSystemService(Context.CONNECTIVITY_SERVICE));
 		NetworkInfo networkInfo = cm.getActiveNetworkInfo();
 		String tempNetworkType = null;
 		if (networkInfo != null) {
@@ -82,13 +82,13 @@ public class IPViewModel extends AndroidViewModel {
 				}
 			}
 		}
-		// Each value is compared with ObjectUtils.equal against a() and written only when they
+		// Each value is compared with ObjectUtils.equal against getValue() and written only when they
 		// differ, which keeps the activity's observers from queuing a new page fetch every second.
-		if (!ObjectUtils.equal(localIp.a(), tempLocalIp)) {
-			localIp.a(tempLocalIp);
+		if (!ObjectUtils.equal(localIp.getValue(), tempLocalIp)) {
+			localIp.setValue(tempLocalIp);
 		}
-		if (!ObjectUtils.equal(networkType.a(), tempNetworkType)) {
-			networkType.a(tempNetworkType);
+		if (!ObjectUtils.equal(networkType.getValue(), tempNetworkType)) {
+			networkType.setValue(tempNetworkType);
 		}
 	}
 }

@@ -117,7 +117,7 @@ public class ShowMyIPActivity extends AdSupportActivity implements AboutActivity
 		IPViewModel model = ViewModelProviders.of(this).get(IPViewModel.class);
 		WebView webView = (WebView) findViewById(R.id.WEB_VIEW);
 		// Without a network type the WebView is hidden but keeps its layout space.
-		if (model.getNetworkType().a() != null) {
+		if (model.getNetworkType().getValue() != null) {
 			webView.setVisibility(View.VISIBLE);
 			webView.getSettings().setJavaScriptEnabled(true);
 			// getFileStreamPath resolves the name inside the app's private files directory.
@@ -207,12 +207,12 @@ public class ShowMyIPActivity extends AdSupportActivity implements AboutActivity
 			}
 		});
 		// Layouts differ. One has ad_view, used for a standard banner with the primary host
-		// provider; the other has large_ad_view, loaded with AdSize.e and the fallback provider.
+		// provider; the other has large_ad_view, loaded with AdSize.LEADERBOARD and the fallback provider.
 		@Nullable AdMobView view = (AdMobView) findViewById(R.id.ad_view);
 		if (view != null) {
 			loadBanner((AdMobView) findViewById(R.id.ad_view), HostProviders.createPrimaryProvider());
 		} else {
-			loadBannerWithSize((AdMobView) findViewById(R.id.large_ad_view), AdSize.e, HostProviders.createFallbackProvider());
+			loadBannerWithSize((AdMobView) findViewById(R.id.large_ad_view), AdSize.LEADERBOARD, HostProviders.createFallbackProvider());
 		}
 		if (!AboutUtils.isEulaAccepted(this)) {
 			startActivityForResult(WelcomeActivity.newIntent(this, R.drawable.ic_launcher), REQUEST_CODE_EULA);

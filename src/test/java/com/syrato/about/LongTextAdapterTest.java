@@ -22,13 +22,13 @@ public class LongTextAdapterTest {
 	@Test
 	public void blankLinesInsideStayAndTrailingOnesAreDropped() {
 		LongTextAdapter adapter = new LongTextAdapter(RuntimeEnvironment.getApplication(), "one\n\nthree\n\n\n");
-		assertEquals(3, adapter.a());
+		assertEquals(3, adapter.getItemCount());
 		FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
 		String[] shown = new String[3];
 		for (int i = 0; i < 3; i++) {
-			RecyclerView.x holder = adapter.a(parent, 0);
-			adapter.a(holder, i);
-			shown[i] = ((TextView) holder.a).getText().toString();
+			RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, 0);
+			adapter.onBindViewHolder(holder, i);
+			shown[i] = ((TextView) holder.itemView).getText().toString();
 		}
 		assertEquals("one||three", String.join("|", shown));
 	}

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.f.i;
+import android.util.Pair;
 
 import com.syrato.AppTestRule;
 
@@ -73,11 +73,11 @@ public class ObservableTaskTest {
 	@Test
 	public void assetTextTaskReportsAMissingAsset() {
 		AssetTextTask task = new AssetTextTask(RuntimeEnvironment.getApplication(), "missing.txt");
-		List<i<String, Exception>> results = new ArrayList<>();
+		List<Pair<String, Exception>> results = new ArrayList<>();
 		task.addResultObserver((t, result) -> results.add(result));
 		task.execute();
 		idleUntil(() -> !results.isEmpty());
-		assertNull(results.get(0).a);
-		assertTrue(results.get(0).b instanceof FileNotFoundException);
+		assertNull(results.get(0).first);
+		assertTrue(results.get(0).second instanceof FileNotFoundException);
 	}
 }

@@ -35,27 +35,23 @@ public class AdView extends TextView {
     public void setAdListener(AdListener listener) {
     }
 
-    /** Loads an ad. */
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
         loads++;
         testDevices = request.testDevices.size();
         show();
     }
 
-    /** Pauses. */
-    public void a() {
+    public void pause() {
         state = "paused";
         show();
     }
 
-    /** Resumes. */
-    public void b() {
+    public void resume() {
         state = "resumed";
         show();
     }
 
-    /** Destroys. */
-    public void c() {
+    public void destroy() {
         state = "destroyed";
         show();
     }

@@ -8,25 +8,23 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class d_2 {
+public final class AdRequest {
     final List<String> testDevices;
 
-    private d_2(List<String> testDevices) {
+    private AdRequest(List<String> testDevices) {
         this.testDevices = Collections.unmodifiableList(new ArrayList<>(testDevices));
     }
 
-    public static final class a {
+    public static final class Builder {
         private final List<String> testDevices = new ArrayList<>();
 
-        /** Adds a test device. */
-        public a b(String deviceId) {
+        public Builder addTestDevice(String deviceId) {
             testDevices.add(deviceId);
             return this;
         }
 
-        /** Builds the request. */
-        public d_2 a() {
-            return new d_2(testDevices);
+        public AdRequest build() {
+            return new AdRequest(testDevices);
         }
     }
 }
