@@ -38,7 +38,7 @@ public class AboutActivity extends BaseActivity
     private static final int MSG_THIRD_PARTY = 2;
     private static final int MSG_LICENSE_LOADED = 3;
     /**
-     * shareApp and onCreate use these tags to tell which screen is current.
+     * navigateBack and onCreate use these tags to tell which screen is current.
      */
     private static final String ABOUT_FRAGMENT_TAG = "com.syrato.about_fragment";
     private static final String EULA_FRAGMENT_TAG = "com.syrato.eula_fragment";
@@ -82,7 +82,7 @@ public class AboutActivity extends BaseActivity
      * return true. Otherwise it returns false, so the caller falls through to the default
      * behaviour.
      */
-    private boolean shareApp() {
+    private boolean navigateBack() {
         final FragmentManager fm = getFragmentManager();
         if (fm.findFragmentByTag(EULA_FRAGMENT_TAG) != null || fm.findFragmentByTag(THIRD_PARTY_FRAGMENT_TAG) != null) {
             sendCommand(MSG_ABOUT);
@@ -150,12 +150,12 @@ public class AboutActivity extends BaseActivity
     }
 
     @Override
-    public int getPreferencesResId() {
+    public int getFirstReleaseYear() {
         return firstReleaseYear;
     }
 
     @Override
-    public void onPreferencesCreating() {
+    public void onLicenseAgreementClick() {
         // The about screen's license-agreement click arrives here.
         sendCommand(MSG_EULA);
     }
@@ -168,14 +168,14 @@ public class AboutActivity extends BaseActivity
     }
 
     @Override
-    public void showOtherApps() {
+    public void onThirdPartyClick() {
         // The about screen's third-party click arrives here.
         sendCommand(MSG_THIRD_PARTY);
     }
 
     @Override
     public void onBackPressed() {
-        if (!shareApp()) {
+        if (!navigateBack()) {
             super.onBackPressed();
         }
     }
@@ -216,7 +216,7 @@ public class AboutActivity extends BaseActivity
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home && shareApp()) {
+        if (item.getItemId() == android.R.id.home && navigateBack()) {
             return true;
         }
         return super.onOptionsItemSelected(item);

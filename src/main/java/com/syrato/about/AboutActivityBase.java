@@ -98,13 +98,12 @@ public class AboutActivityBase extends Fragment {
         }
 
         TextView copyrightText = view.findViewById(AppResources.IdResources.about_copyright_years);
-        // The host's getPreferencesResId value is the first-release year. If it matches the fixed
-        // end year, one year is shown; otherwise both years fill the range string.
-        final int firstReleaseYear = listener.getPreferencesResId();
+        // If the host's first-release year matches the fixed end year, one year is shown;
+        // otherwise both years fill the range string.
+        final int firstReleaseYear = listener.getFirstReleaseYear();
         copyrightText.setText(firstReleaseYear == 2019
-                ? getString(AppResources.StringResources.app_copyright_year, Integer.valueOf(2019))
-                : getString(AppResources.StringResources.app_copyright_years,
-                        new Object[]{Integer.valueOf(firstReleaseYear), Integer.valueOf(2019)}));
+                ? getString(AppResources.StringResources.app_copyright_year, 2019)
+                : getString(AppResources.StringResources.app_copyright_years, firstReleaseYear, 2019));
 
         TextView appLinkText = view.findViewById(AppResources.IdResources.about_link);
         appLinkText.setOnClickListener(new android.view.View.OnClickListener() {
@@ -127,7 +126,7 @@ public class AboutActivityBase extends Fragment {
             public void onClick(android.view.View view) {
                 // The null checks cover clicks that arrive after onDetach() has cleared the listener.
                 if (listener != null) {
-                    listener.onPreferencesCreating();
+                    listener.onLicenseAgreementClick();
                 }
             }
         });
@@ -148,7 +147,7 @@ public class AboutActivityBase extends Fragment {
             @Override
             public void onClick(android.view.View view) {
                 if (listener != null) {
-                    listener.showOtherApps();
+                    listener.onThirdPartyClick();
                 }
             }
         });
@@ -166,16 +165,16 @@ public class AboutActivityBase extends Fragment {
      * null.
      */
     public static CharSequence getAppName(Context context) {
-        PackageInfo info = getPackageInfo2(context);
+        PackageInfo info = getPackageInfo(context);
         return info != null ? context.getPackageManager().getApplicationLabel(info.applicationInfo) : null;
     }
 
     private static String getVersionName(Context context) {
-        PackageInfo info = getPackageInfo2(context);
+        PackageInfo info = getPackageInfo(context);
         return info != null ? info.versionName : null;
     }
 
-    private static PackageInfo getPackageInfo2(Context context) {
+    private static PackageInfo getPackageInfo(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
@@ -200,16 +199,16 @@ public class AboutActivityBase extends Fragment {
     }
 
     /**
-     * The host implements these; getPreferencesResId, inherited from AboutProvider, supplies the
+     * The host implements these; getFirstReleaseYear, inherited from AboutProvider, supplies the
      * first-release year.
      */
     interface AboutListener extends AboutProvider {
-        void onPreferencesCreating();
+        void onLicenseAgreementClick();
 
-        void showOtherApps();
+        void onThirdPartyClick();
     }
 
     public interface AboutProvider {
-        int getPreferencesResId();
+        int getFirstReleaseYear();
     }
 }

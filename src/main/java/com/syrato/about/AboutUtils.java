@@ -66,17 +66,17 @@ public class AboutUtils extends Fragment {
         try {
             PackageManager pm = context.getPackageManager();
             PackageInfo info = pm.getPackageInfo(context.getPackageName(), 0);
-            TextView eulaTitle = (TextView) Debug.requireNonNullCast(view.findViewById(AppResources.IdResources.eula_title));
+            TextView eulaTitle = Debug.requireNonNullCast(view.findViewById(AppResources.IdResources.eula_title));
             CharSequence appName = pm.getApplicationLabel(info.applicationInfo);
             eulaTitle.setText(getString(AppResources.StringResources.eula_title, appName));
         } catch (PackageManager.NameNotFoundException ignore) {
         }
 
-        WebView webView = (WebView) Debug.requireNonNullCast(view.findViewById(AppResources.IdResources.eula_view));
+        WebView webView = Debug.requireNonNullCast(view.findViewById(AppResources.IdResources.eula_view));
         // Loaded from the app's assets folder.
         webView.loadUrl("file:///android_asset/eula.html", null);
 
-        Button acceptButton = (Button) Debug.requireNonNullCast(view.findViewById(AppResources.IdResources.eula_accept));
+        Button acceptButton = Debug.requireNonNullCast(view.findViewById(AppResources.IdResources.eula_accept));
         if (isEulaAccepted(context)) {
             acceptButton.setText(AppResources.StringResources.button_ok);
         }

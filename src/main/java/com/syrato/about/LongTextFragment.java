@@ -36,7 +36,7 @@ public class LongTextFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 		// The saved state wins over the creation arguments, so the text written in
 		// onSaveInstanceState() is the one restored after recreation.
-		Bundle args = (savedInstanceState != null) ? savedInstanceState : (Bundle) Debug.requireNonNull(getArguments());
+		Bundle args = (savedInstanceState != null) ? savedInstanceState : Debug.requireNonNull(getArguments());
 		text = args.getString("com.syrato.text");
 	}
 

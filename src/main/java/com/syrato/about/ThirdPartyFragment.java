@@ -50,7 +50,7 @@ public class ThirdPartyFragment extends Fragment  {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Bundle args = (savedInstanceState != null) ? savedInstanceState : (Bundle) Debug.requireNonNull(getArguments());
+		Bundle args = (savedInstanceState != null) ? savedInstanceState : Debug.requireNonNull(getArguments());
 		// containsKey keeps null distinct from 0, since getInt would return 0 for a missing key.
 		if (args.containsKey("com.syrato.third_party_name_id")) {
 			thirdPartyNameId = args.getInt("com.syrato.third_party_name_id");

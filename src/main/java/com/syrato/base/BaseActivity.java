@@ -43,19 +43,19 @@ public abstract class BaseActivity extends Activity implements PauseStateFragmen
 	private static final int CMD_OTHER_APPS = -3;
 	private static final int CMD_SHOW_PERMISSION_RATIONALE = -1;
 
-	private PauseStateFragment getPreferencesResId() {
+	private PauseStateFragment getPauseStateFragment() {
 		return (PauseStateFragment) getFragmentManager().findFragmentByTag(TAG_PAUSE_STATE_FRAGMENT);
 	}
 
 	protected void openAbout() {
-		startActivity(AboutActivity.newIntent(this, ((AboutActivityBase.AboutProvider) this).getPreferencesResId()));
+		startActivity(AboutActivity.newIntent(this, ((AboutActivityBase.AboutProvider) this).getFirstReleaseYear()));
 	}
 
 	protected void openSettings() {
 		throw new UnsupportedOperationException("Override startSettingsActivity() and onActivityResult() to support settings.");
 	}
 
-	private void onPreferencesCreating() {
+	private void requestOpenAbout() {
 		sendCommand(CMD_OPEN_ABOUT);
 	}
 
@@ -63,8 +63,8 @@ public abstract class BaseActivity extends Activity implements PauseStateFragmen
 	 * Only valid once the retained fragment is attached, so never from onCreate; it throws
 	 * IllegalStateException otherwise.
 	 */
-	public Handler getSafeHandler2() {
-		PauseStateFragment f = getPreferencesResId();
+	public Handler getSafeHandler() {
+		PauseStateFragment f = getPauseStateFragment();
 		if (f == null) {
 			Debug.assertTrue(false, "getSafeHandler() cannot be called from onCreate()");
 			throw new IllegalStateException();
@@ -74,17 +74,17 @@ public abstract class BaseActivity extends Activity implements PauseStateFragmen
 	}
 
 	public void sendCommand(int what) {
-		Handler handler = getSafeHandler2();
+		Handler handler = getSafeHandler();
 		handler.sendMessage(Message.obtain(handler, what));
 	}
 
-	public void sendMessage2(int what, int arg1, int arg2) {
-		Handler handler = getSafeHandler2();
+	public void sendMessage(int what, int arg1, int arg2) {
+		Handler handler = getSafeHandler();
 		handler.sendMessage(Message.obtain(handler, what, arg1, arg2));
 	}
 
 	public void sendMessageWithData(int what, Bundle data) {
-		Handler handler = getSafeHandler2();
+		Handler handler = getSafeHandler();
 		Message message = Message.obtain(handler, what);
 		message.setData(data);
 		handler.sendMessage(message);
@@ -185,7 +185,7 @@ public abstract class BaseActivity extends Activity implements PauseStateFragmen
 	@Override
 	protected void onPause() {
 		// Delivery stops before the superclass pause so no command reaches a paused activity.
-		Debug.requireNonNull(getPreferencesResId())
+		Debug.requireNonNull(getPauseStateFragment())
 				.pauseDelivery();
 
 		super.onPause();
@@ -196,7 +196,7 @@ public abstract class BaseActivity extends Activity implements PauseStateFragmen
 		super.onPostResume();
 
 		// Resumed after onPostResume so queued commands run only with fragments already restored.
-		Debug.requireNonNull(getPreferencesResId())
+		Debug.requireNonNull(getPauseStateFragment())
 				.resumeDelivery();
 	}
 
@@ -205,7 +205,7 @@ public abstract class BaseActivity extends Activity implements PauseStateFragmen
 	 */
 	public boolean onActionItem(int id) {
 		if (id == IdResources.action_about) {
-			onPreferencesCreating();
+			requestOpenAbout();
 			return true;
 		}
 

@@ -31,12 +31,12 @@ public abstract class ObservableTask<Params, Result> extends AsyncTask<Params, V
 		cancelObservers.add(observer);
 	}
 
-	protected abstract Result doInBackground2(Params... params);
+	protected abstract Result runInBackground(Params... params);
 
 	@SafeVarargs
 	@Override
 	protected final Result doInBackground(Params... params) {
-		return doInBackground2(params);
+		return runInBackground(params);
 	}
 
 	@Override

@@ -54,9 +54,9 @@ public class AdMobView extends LinearLayout {
 		}
 	}
 
-	public void setup(Activity resources, AdSize size, AdUtils.KeySource keySource) {
-		adView = new AdView(resources);
-		adView.setAdUnitId(AdUtils.resolveLicenseKey(resources, keySource));
+	public void setup(Activity activity, AdSize size, AdUtils.KeySource keySource) {
+		adView = new AdView(activity);
+		adView.setAdUnitId(AdUtils.resolveLicenseKey(activity, keySource));
 		adView.setAdSize(size);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT,

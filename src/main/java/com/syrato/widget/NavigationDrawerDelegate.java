@@ -74,7 +74,7 @@ public class NavigationDrawerDelegate extends ActionBarDrawerToggle implements A
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		if (item.getItemId() == 16908332 /* android.R.id.home */) {
+		if (item.getItemId() == android.R.id.home) {
 			// The drawer is toggled in super, and the activity is told first when
 			// drawerLayout.isDrawerOpen(listView) is false.
 			if (!drawerLayout.isDrawerOpen(listView)) {

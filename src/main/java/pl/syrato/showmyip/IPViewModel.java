@@ -44,7 +44,7 @@ public class IPViewModel extends AndroidViewModel {
 	}
 
 	void refresh() {
-		WifiManager wifiManager = (WifiManager) Debug.requireNonNullCast(getApplication().getApplicationContext().getSystemService(Context.WIFI_SERVICE));
+		WifiManager wifiManager = Debug.requireNonNullCast(getApplication().getApplicationContext().getSystemService(Context.WIFI_SERVICE));
 		@Nullable WifiInfo connectionInfo = wifiManager.getConnectionInfo();
 		String tempLocalIp = null;
 		if (connectionInfo != null && connectionInfo.getIpAddress() != 0) {
@@ -68,7 +68,7 @@ public class IPViewModel extends AndroidViewModel {
 			}
 		}
 
-		ConnectivityManager cm = (ConnectivityManager) Debug.requireNonNullCast(getApplication().getSystemService(Context.CONNECTIVITY_SERVICE));
+		ConnectivityManager cm = Debug.requireNonNullCast(getApplication().getSystemService(Context.CONNECTIVITY_SERVICE));
 		NetworkInfo networkInfo = cm.getActiveNetworkInfo();
 		String tempNetworkType = null;
 		if (networkInfo != null) {

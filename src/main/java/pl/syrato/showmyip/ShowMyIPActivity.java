@@ -63,9 +63,9 @@ public class ShowMyIPActivity extends AdSupportActivity implements AboutActivity
 		((TextView) findViewById(R.id.LOCAL_NETWORK_IP)).setText(address);
 		// A new fetch is queued only when none is pending, so when one refresh changes both the
 		// address and the type, only a single fetch starts.
-		boolean hasMessage = getSafeHandler2().hasMessages(MSG_GO_WEB);
+		boolean hasMessage = getSafeHandler().hasMessages(MSG_GO_WEB);
 		if (!hasMessage) {
-			sendMessage2(MSG_GO_WEB, 0, 0);
+			sendMessage(MSG_GO_WEB, 0, 0);
 		}
 	}
 
@@ -74,15 +74,15 @@ public class ShowMyIPActivity extends AdSupportActivity implements AboutActivity
 			networkType = getString(R.string.NOT_CONNECTED);
 		}
 		((TextView) findViewById(R.id.NETWORK_TYPE)).setText(networkType);
-		boolean hasMessage = getSafeHandler2().hasMessages(MSG_GO_WEB);
+		boolean hasMessage = getSafeHandler().hasMessages(MSG_GO_WEB);
 		if (!hasMessage) {
-			sendMessage2(MSG_GO_WEB, 0, 0);
+			sendMessage(MSG_GO_WEB, 0, 0);
 		}
 	}
 
 	private void copyLocalIpToClipboard() {
-		TextView localNetworkIp = (TextView) findViewById(R.id.LOCAL_NETWORK_IP);
-		ClipboardManager clipboard = (ClipboardManager) Debug.requireNonNullCast(getSystemService(Context.CLIPBOARD_SERVICE));
+		TextView localNetworkIp = findViewById(R.id.LOCAL_NETWORK_IP);
+		ClipboardManager clipboard = Debug.requireNonNullCast(getSystemService(Context.CLIPBOARD_SERVICE));
 		ClipData clip = ClipData.newPlainText(getString(R.string.LOCAL_NETWORK_CAPTION), localNetworkIp.getText());
 		clipboard.setPrimaryClip(clip);
 	}
@@ -96,7 +96,7 @@ public class ShowMyIPActivity extends AdSupportActivity implements AboutActivity
 	private void refreshIpInfo() {
 		IPViewModel model = ViewModelProviders.of(this).get(IPViewModel.class);
 		model.refresh();
-		Handler handler = getSafeHandler2();
+		Handler handler = getSafeHandler();
 		// This guard keeps a single polling chain; without it every onResume would start another,
 		// and two resumes would refresh twice a second.
 		if (!handler.hasMessages(MSG_UPDATE_STATE)) {
@@ -115,7 +115,7 @@ public class ShowMyIPActivity extends AdSupportActivity implements AboutActivity
 	@SuppressLint("SetJavaScriptEnabled")
 	private void showWebView() {
 		IPViewModel model = ViewModelProviders.of(this).get(IPViewModel.class);
-		WebView webView = (WebView) findViewById(R.id.WEB_VIEW);
+		WebView webView = findViewById(R.id.WEB_VIEW);
 		// Without a network type the WebView is hidden but keeps its layout space.
 		if (model.getNetworkType().getValue() != null) {
 			webView.setVisibility(View.VISIBLE);
@@ -146,7 +146,7 @@ public class ShowMyIPActivity extends AdSupportActivity implements AboutActivity
 	}
 
 	@Override
-	public int getPreferencesResId() {
+	public int getFirstReleaseYear() {
 		return 2012;
 	}
 
@@ -208,11 +208,11 @@ public class ShowMyIPActivity extends AdSupportActivity implements AboutActivity
 		});
 		// Layouts differ. One has ad_view, used for a standard banner with the primary host
 		// provider; the other has large_ad_view, loaded with AdSize.LEADERBOARD and the fallback provider.
-		@Nullable AdMobView view = (AdMobView) findViewById(R.id.ad_view);
+		@Nullable AdMobView view = findViewById(R.id.ad_view);
 		if (view != null) {
-			loadBanner((AdMobView) findViewById(R.id.ad_view), HostProviders.createPrimaryProvider());
+			loadBanner(view, HostProviders.createPrimaryProvider());
 		} else {
-			loadBannerWithSize((AdMobView) findViewById(R.id.large_ad_view), AdSize.LEADERBOARD, HostProviders.createFallbackProvider());
+			loadBannerWithSize(findViewById(R.id.large_ad_view), AdSize.LEADERBOARD, HostProviders.createFallbackProvider());
 		}
 		if (!AboutUtils.isEulaAccepted(this)) {
 			startActivityForResult(WelcomeActivity.newIntent(this, R.drawable.ic_launcher), REQUEST_CODE_EULA);
@@ -249,7 +249,7 @@ public class ShowMyIPActivity extends AdSupportActivity implements AboutActivity
 		public void onCancel(ObservableTask<?, ?> observableTask) {
 			ShowMyIPActivity activity = activityRef.get();
 			if (activity != null) {
-				activity.sendMessage2(MSG_GO_WEB, 1, 0);
+				activity.sendMessage(MSG_GO_WEB, 1, 0);
 			}
 		}
 	}

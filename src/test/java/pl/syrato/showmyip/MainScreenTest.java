@@ -121,7 +121,7 @@ public class MainScreenTest {
 		int count = 0;
 		Message head = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
 		for (Message m = head; m != null; m = ReflectionHelpers.getField(m, "next")) {
-			if (m.getTarget() == activity.getSafeHandler2() && m.what == 1) {
+			if (m.getTarget() == activity.getSafeHandler() && m.what == 1) {
 				count++;
 			}
 		}

@@ -24,7 +24,7 @@ public class IpPageWriterTask extends ObservableTask<Void, Void> {
 	}
 
 	@Override
-	protected Void doInBackground2(Void... params) {
+	protected Void runInBackground(Void... params) {
 		Context context = contextRef.get();
 		if(context == null) {
 			return null;
