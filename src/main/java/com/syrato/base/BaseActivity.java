@@ -52,7 +52,7 @@ public abstract class BaseActivity extends Activity implements PauseStateFragmen
 	}
 
 	protected void openSettings() {
-		throw new UnsupportedOperationException("Override startSettingsActivity() and onActivityResult() to support settings.");
+		throw new UnsupportedOperationException("Override openSettings() and onActivityResult() to support settings.");
 	}
 
 	private void requestOpenAbout() {
@@ -134,31 +134,29 @@ public abstract class BaseActivity extends Activity implements PauseStateFragmen
 		// Override
 	}
 
-	private NavigationDrawerDelegate widgets;
+	private NavigationDrawerDelegate navigationDrawer;
 
 	private final Placeholder helper = new Placeholder();
 
 	@Override
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		if (widgets != null) {
-			widgets.syncState();
+		if (navigationDrawer != null) {
+			navigationDrawer.syncState();
 		}
 	}
 
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		if (widgets != null) {
-			widgets.onConfigurationChanged(newConfig);
+		if (navigationDrawer != null) {
+			navigationDrawer.onConfigurationChanged(newConfig);
 		}
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-
-		BaseApplication app = (BaseApplication) this.getApplication();
 
 		// On recreation the retained fragment already exists under its tag, so it is only added on
 		// first creation.
@@ -172,13 +170,13 @@ public abstract class BaseActivity extends Activity implements PauseStateFragmen
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		return (widgets != null && widgets.onKeyBack(keyCode))
+		return (navigationDrawer != null && navigationDrawer.onKeyBack(keyCode))
 				|| super.onKeyDown(keyCode, event);
 	}
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		return (widgets != null && widgets.onOptionsItemSelected(item))
+		return (navigationDrawer != null && navigationDrawer.onOptionsItemSelected(item))
 				|| super.onOptionsItemSelected(item);
 	}
 

@@ -1,6 +1,7 @@
 package com.syrato.util;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -18,7 +19,7 @@ public class TextHighlighter {
         Debug.assertTrue(index >= 0);
 
         SpannableString result = new SpannableString(template);
-        result.setSpan(new ForegroundColorSpan(0xFF0000FF /* blue */), index, index + highlightedText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        result.setSpan(new ForegroundColorSpan(Color.BLUE), index, index + highlightedText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return result;
     }
