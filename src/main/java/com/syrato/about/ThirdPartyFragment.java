@@ -61,14 +61,14 @@ public class ThirdPartyFragment extends Fragment  {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		TextView view2 = Debug.requireNonNullCast(view.findViewById(IdResources.third_party_info));
-		view2.setText(getString(StringResources.about_third_party_components,
+		TextView textView = Debug.requireNonNullCast(view.findViewById(IdResources.third_party_info));
+		textView.setText(getString(StringResources.about_third_party_components,
 				getString(StringResources.link_third_party_components)));
 
-		view2 = Debug.requireNonNullCast(view.findViewById(IdResources.third_party_extra));
+		textView = Debug.requireNonNullCast(view.findViewById(IdResources.third_party_extra));
 		if (thirdPartyNameId != null) {
-			view2.setText(thirdPartyNameId);
-			view2.setOnClickListener(new View.OnClickListener() {
+			textView.setText(thirdPartyNameId);
+			textView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					// The listener is cleared in onDetach(), so a click arriving after detach is dropped.
@@ -77,20 +77,20 @@ public class ThirdPartyFragment extends Fragment  {
 					}
 				}
 			});
-			view2.setVisibility(View.VISIBLE);
+			textView.setVisibility(View.VISIBLE);
 		} else {
-			view2.setVisibility(View.GONE);
+			textView.setVisibility(View.GONE);
 		}
 
-		View view3 = Debug.requireNonNull(view.findViewById(IdResources.third_party_images_openclipart));
-		view3.setOnClickListener(new View.OnClickListener() {
+		View linkView = Debug.requireNonNull(view.findViewById(IdResources.third_party_images_openclipart));
+		linkView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				openLink(StringResources.third_party_images_openclipart);
 			}
 		});
-		view3 = Debug.requireNonNull(view.findViewById(IdResources.third_party_images_pixabay));
-		view3.setOnClickListener(new View.OnClickListener() {
+		linkView = Debug.requireNonNull(view.findViewById(IdResources.third_party_images_pixabay));
+		linkView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				openLink(StringResources.third_party_images_pixabay);

@@ -60,8 +60,8 @@ public class WelcomeFragment extends Fragment  {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		ImageView view2 = Debug.requireNonNullCast(view.findViewById(IdResources.welcome_image));
-		view2.setImageResource(logoId);
+		ImageView logoView = Debug.requireNonNullCast(view.findViewById(IdResources.welcome_image));
+		logoView.setImageResource(logoId);
 
 		Context context = Debug.requireNonNull(getContext());
 		// If the package lookup fails, the title keeps whatever the layout set.
