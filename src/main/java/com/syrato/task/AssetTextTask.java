@@ -23,7 +23,7 @@ public class AssetTextTask extends ObservableTask<Void, Pair<String, Exception>>
 	}
 
 	@Override
-	protected Pair<String, Exception> runInBackground(Void... params) {
+	protected Pair<String, Exception> doInBackground(Void... params) {
 		Context context = contextRef.get();
 		if (context == null) {
 			return null;

@@ -31,14 +31,6 @@ public abstract class ObservableTask<Params, Result> extends AsyncTask<Params, V
 		cancelObservers.add(observer);
 	}
 
-	protected abstract Result runInBackground(Params... params);
-
-	@SafeVarargs
-	@Override
-	protected final Result doInBackground(Params... params) {
-		return runInBackground(params);
-	}
-
 	@Override
 	protected void onPostExecute(Result result) {
 		notifyObservers(result);

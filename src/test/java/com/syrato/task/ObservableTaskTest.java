@@ -36,7 +36,7 @@ public class ObservableTaskTest {
 	public void observersHearTheResultThenTheStop() {
 		ObservableTask<String, String> task = new ObservableTask<String, String>() {
 			@Override
-			protected String runInBackground(String... params) {
+			protected String doInBackground(String... params) {
 				return params[0] + "!";
 			}
 		};
@@ -52,7 +52,7 @@ public class ObservableTaskTest {
 		CountDownLatch release = new CountDownLatch(1);
 		ObservableTask<Void, String> task = new ObservableTask<Void, String>() {
 			@Override
-			protected String runInBackground(Void... params) {
+			protected String doInBackground(Void... params) {
 				started.countDown();
 				try {
 					release.await();

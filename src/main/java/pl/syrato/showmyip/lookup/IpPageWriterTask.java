@@ -24,7 +24,7 @@ public class IpPageWriterTask extends ObservableTask<Void, Void> {
 	}
 
 	@Override
-	protected Void runInBackground(Void... params) {
+	protected Void doInBackground(Void... params) {
 		Context context = contextRef.get();
 		if(context == null) {
 			return null;
