@@ -56,6 +56,10 @@ public class SettingsActivity extends BaseActivity implements SettingsFragment.H
 		// Duplicates collapse in the set, and the result is replaced on every change; for example,
 		// changes to keys a, b, a leave the result carrying {a, b}.
 		changedPrefs.add(key);
+		setChangedPrefsResult();
+	}
+
+	private void setChangedPrefsResult() {
 		Intent data = new Intent();
 		data.putExtra(EXTRA_CHANGED_PREFS, changedPrefs.toArray(new String[0]));
 		setResult(Activity.RESULT_OK, data);
@@ -99,9 +103,7 @@ public class SettingsActivity extends BaseActivity implements SettingsFragment.H
 			changedPrefs.addAll(Arrays.asList(Debug.requireNonNull(savedInstanceState.getStringArray(STATE_CHANGED_PREFS))));
 			// The result does not survive recreation, so the restored keys are put back into it.
 			if (!changedPrefs.isEmpty()) {
-				Intent data = new Intent();
-				data.putExtra(EXTRA_CHANGED_PREFS, changedPrefs.toArray(new String[0]));
-				setResult(Activity.RESULT_OK, data);
+				setChangedPrefsResult();
 			}
 		}
 	}
