@@ -2,7 +2,9 @@ package com.syrato;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.syrato.util.Debug;
 import com.syrato.util.ErrorReporter;
@@ -34,6 +36,11 @@ public class AppTestRule extends ExternalResource {
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** The text that the activity's TextView with this id shows. */
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** Runs the main looper for the given time, as the clock passes. */

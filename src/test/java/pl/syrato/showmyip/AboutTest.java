@@ -2,6 +2,7 @@ package pl.syrato.showmyip;
 
 import static com.syrato.AppTestRule.idle;
 import static com.syrato.AppTestRule.idleUntil;
+import static com.syrato.AppTestRule.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,10 +38,6 @@ public class AboutTest {
 	public final AppTestRule rule = new AppTestRule();
 
 	private final Application app = RuntimeEnvironment.getApplication();
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 
 	private Intent clickAndGetStarted(Activity activity, int id) {
 		shadowOf(app).clearNextStartedActivities();

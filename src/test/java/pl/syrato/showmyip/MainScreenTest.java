@@ -2,6 +2,7 @@ package pl.syrato.showmyip;
 
 import static com.syrato.AppTestRule.idle;
 import static com.syrato.AppTestRule.idleUntil;
+import static com.syrato.AppTestRule.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -77,10 +78,6 @@ public class MainScreenTest {
 		ReflectionHelpers.setField(info, "mTypeName", "MOBILE");
 		ReflectionHelpers.setField(info, "mSubtypeName", "LTE");
 		return info;
-	}
-
-	private static String text(ShowMyIPActivity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package pl.syrato.showmyip;
 
 import static com.syrato.AppTestRule.idle;
+import static com.syrato.AppTestRule.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -52,7 +53,7 @@ public class WelcomeTest {
 
 		ImageView logo = welcome.findViewById(R.id.welcome_image);
 		assertEquals(R.drawable.ic_launcher, shadowOf(logo.getDrawable()).getCreatedFromResId());
-		assertEquals(app.getString(R.string.app_name), ((TextView) welcome.findViewById(R.id.welcome_title)).getText().toString());
+		assertEquals(app.getString(R.string.app_name), text(welcome, R.id.welcome_title));
 		Spanned statement = (Spanned) ((TextView) welcome.findViewById(R.id.welcome_statement)).getText();
 		String link = app.getString(R.string.link_license_agreement);
 		assertEquals(app.getString(R.string.welcome_statement, link), statement.toString());
@@ -94,7 +95,7 @@ public class WelcomeTest {
 		idle(0);
 		assertNull(welcome.findViewById(R.id.welcome_statement));
 		assertEquals(app.getString(R.string.eula_title, app.getString(R.string.app_name)),
-				((TextView) welcome.findViewById(R.id.eula_title)).getText().toString());
+				text(welcome, R.id.eula_title));
 		assertEquals("file:///android_asset/eula.html", shadowOf((WebView) welcome.findViewById(R.id.eula_view)).getLastLoadedUrl());
 		Button accept = welcome.findViewById(R.id.eula_accept);
 		assertEquals(app.getString(R.string.button_accept), accept.getText().toString());
@@ -105,6 +106,6 @@ public class WelcomeTest {
 		WelcomeActivity second = Robolectric.buildActivity(WelcomeActivity.class, intent).setup().get();
 		second.findViewById(R.id.welcome_statement).performClick();
 		idle(0);
-		assertEquals(app.getString(R.string.button_ok), ((Button) second.findViewById(R.id.eula_accept)).getText().toString());
+		assertEquals(app.getString(R.string.button_ok), text(second, R.id.eula_accept));
 	}
 }
