@@ -1,7 +1,6 @@
 package com.syrato.dialog;
 
 import android.app.DialogFragment;
-import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -11,7 +10,7 @@ import android.os.Bundle;
 public class PermissionRationaleDialog extends DialogFragment {
 
 	public static PermissionRationaleDialog newInstance(Context context, Bundle args) {
-		return (PermissionRationaleDialog) Fragment.instantiate(context, PermissionRationaleDialog.class.getName(), args);
+		return (PermissionRationaleDialog) instantiate(context, PermissionRationaleDialog.class.getName(), args);
 	}
 
 	public interface PermissionRequester {

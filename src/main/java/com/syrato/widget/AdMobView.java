@@ -64,8 +64,8 @@ public class AdMobView extends LinearLayout {
 		params.gravity = Gravity.CENTER;
 		addView(adView, params);
 		adView.setAdListener(new AdListener() {
-			// Becomes true once onAdLoaded() has run, so a later failure with code 2 no longer hides a view
-			// that has already loaded an ad.
+			// Becomes true once onAdLoaded() has run, so a later failure with code 2 no longer hides
+			// a view that has already loaded an ad.
 			boolean adLoaded;
 
 			@Override

@@ -82,8 +82,9 @@ public class IPViewModel extends AndroidViewModel {
 				}
 			}
 		}
-		// Each value is compared with ObjectUtils.equal against getValue() and written only when they
-		// differ, which keeps the activity's observers from queuing a new page fetch every second.
+		// Each value is compared with ObjectUtils.equal against getValue() and written only when
+		// they differ, which keeps the activity's observers from queuing a new page fetch every
+		// second.
 		if (!ObjectUtils.equal(localIp.getValue(), tempLocalIp)) {
 			localIp.setValue(tempLocalIp);
 		}

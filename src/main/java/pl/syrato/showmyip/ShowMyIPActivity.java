@@ -207,7 +207,8 @@ public class ShowMyIPActivity extends AdSupportActivity implements AboutActivity
 			}
 		});
 		// Layouts differ. One has ad_view, used for a standard banner with the primary host
-		// provider; the other has large_ad_view, loaded with AdSize.LEADERBOARD and the fallback provider.
+		// provider; the other has large_ad_view, loaded with AdSize.LEADERBOARD and the fallback
+		// provider.
 		@Nullable AdMobView view = findViewById(R.id.ad_view);
 		if (view != null) {
 			loadBanner(view, HostProviders.createPrimaryProvider());
